@@ -42,17 +42,14 @@ public final class ExampleGame {
         Object mod = startMod(Side.CLIENT, new File("target/run/config/srp-info.cfg"));
         WorldServer serverWorld = new WorldServer(0);
         setParasiteData(serverWorld, Integer.parseInt(args[0]), Integer.parseInt(args[1]), Integer.parseInt(args[2]), Integer.parseInt(args[3]));
-        Minecraft minecraft = Minecraft.func_71410_x();
-        minecraft.field_71441_e = new World(0, true);
-        minecraft.field_71439_g = new EntityPlayer(minecraft.field_71441_e);
+        enterClientWorld();
 
         step("Multiplayer: a player logs in, the server sends its packet, the HUD draws a frame");
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new EntityPlayerMP(serverWorld)));
         drawFrame();
 
         step("Single player: the integrated server holds the world, the HUD draws a frame");
-        minecraft.integratedServer = new IntegratedServer();
-        minecraft.integratedServer.worlds.put(0, serverWorld);
+        startIntegratedServer(serverWorld);
         drawFrame();
 
         if (args.length == 7) {
@@ -89,6 +86,22 @@ public final class ExampleGame {
         String factoryName = mod.getClass().getAnnotation(Mod.class).guiFactory();
         IModGuiFactory factory = (IModGuiFactory) Class.forName(factoryName).getConstructor().newInstance();
         return (GuiConfig) factory.createConfigGui(null);
+    }
+
+    /** The client's player enters its copy of dimension 0. */
+    public static void enterClientWorld() {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        minecraft.field_71441_e = new World(0, true);
+        minecraft.field_71439_g = new EntityPlayer(minecraft.field_71441_e);
+    }
+
+    /** Single player: an integrated server holding these worlds runs in the client. */
+    public static void startIntegratedServer(WorldServer... worlds) {
+        IntegratedServer server = new IntegratedServer();
+        for (WorldServer world : worlds) {
+            server.worlds.put(world.field_73011_w.getDimension(), world);
+        }
+        Minecraft.func_71410_x().integratedServer = server;
     }
 
     /** The parasite mod's data for the world's own dimension. */
