@@ -4,6 +4,7 @@ package example;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,9 +112,10 @@ public final class ExampleGame {
         saveData.setEvolutionPhase(dimension, phase);
         saveData.setTotalKills(dimension, points);
         saveData.setDeveLevel(level);
-        SRPWorldData.get(world).getNodes(Integer.toString(dimension)).clear();
+        Collection<Object> dimensionNodes = SRPWorldData.get(world).getNodes(Integer.toString(dimension));
+        dimensionNodes.clear();
         for (int node = 0; node < nodes; node++) {
-            SRPWorldData.get(world).getNodes(Integer.toString(dimension)).add(node);
+            dimensionNodes.add(node);
         }
     }
 
