@@ -76,8 +76,7 @@ public class SrpHudRenderer {
         // The post-increment gives each line the next row, LINE_HEIGHT pixels apart.
         fontRenderer.func_175063_a("Phase: " + snapshot.phase, x, y + line++ * LINE_HEIGHT, COLOR_YELLOW);
 
-        String progressText = formatProgress(snapshot);
-        fontRenderer.func_175063_a(progressText, x, y + line++ * LINE_HEIGHT, getProgressColor(snapshot.progressPercent));
+        fontRenderer.func_175063_a(formatProgress(snapshot), x, y + line++ * LINE_HEIGHT, getProgressColor(snapshot.progressPercent));
 
         if (snapshot.developmentLevel >= 1) {
             fontRenderer.func_175063_a("Ubiquitous Development: " + snapshot.developmentLevel, x, y + line++ * LINE_HEIGHT, COLOR_AQUA);

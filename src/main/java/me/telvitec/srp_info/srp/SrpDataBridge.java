@@ -147,8 +147,7 @@ public final class SrpDataBridge {
             field.setAccessible(true);
         }
 
-        Object value = field.get(null);
-        return toInt(value);
+        return toInt(field.get(null));
     }
 
     private static int readNodeCount(World world, int dimensionId) throws ReflectiveOperationException {
