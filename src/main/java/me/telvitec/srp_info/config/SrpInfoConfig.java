@@ -6,7 +6,7 @@ import net.minecraftforge.common.config.Configuration;
 
 public final class SrpInfoConfig {
 
-    private static final String CATEGORY_HUD = "hud";
+    public static final String CATEGORY_HUD = "hud";
     private static Configuration configuration;
 
     public static int hudX = 5;

@@ -29,7 +29,7 @@ public class SrpInfoConfigGui extends GuiConfig {
         List<IConfigElement> elements = new ArrayList<IConfigElement>();
         Configuration configuration = SrpInfoConfig.getConfiguration();
         if (configuration != null) {
-            elements.add(new ConfigElement(configuration.getCategory("hud")));
+            elements.add(new ConfigElement(configuration.getCategory(SrpInfoConfig.CATEGORY_HUD)));
         }
         return elements;
     }
